@@ -1,0 +1,23 @@
+package org.com.one_boss_bar;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+
+/**
+ * Client config; registered by {@link One_boss_bar} and read during bar selection.
+ */
+public final class Config {
+    private static final ForgeConfigSpec.Builder BUILDER = new ForgeConfigSpec.Builder();
+
+    private static final ForgeConfigSpec.IntValue COMBAT_PRIORITY_TICKS = BUILDER
+            .comment("Client ticks a boss bar keeps priority after the player fights its boss")
+            .defineInRange("combatPriorityTicks", 100, 0, Integer.MAX_VALUE);
+
+    public static final ForgeConfigSpec SPEC = BUILDER.build();
+
+    private Config() {
+    }
+
+    public static int combatPriorityTicks() {
+        return COMBAT_PRIORITY_TICKS.get();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Forge's side-gated runner; the stand-in host is the client.
+package net.minecraftforge.fml;
+
+import java.util.function.Supplier;
+
+import net.minecraftforge.api.distmarker.Dist;
+
+public final class DistExecutor {
+    public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
+        if (dist == Dist.CLIENT) {
+            toRun.get().run();
+        }
+    }
+}
