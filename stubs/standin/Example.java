@@ -14,7 +14,10 @@ import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.boss.wither.WitherBoss;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 
+import org.com.one_boss_bar.Config;
 import org.com.one_boss_bar.client.BossHealthOverlayAccess;
 
 public class Example {
@@ -25,21 +28,23 @@ public class Example {
     }
 
     public static class Play {
-        public static void run() {
+        public static void run() throws ReflectiveOperationException {
             Minecraft minecraft = Minecraft.m_91087_();
             ClientLevel level = new ClientLevel();
             minecraft.f_91073_ = level;
-            minecraft.f_91074_ = new LocalPlayer(level, 0, 0, 0);
-            ServerPlayer serverPlayer = new ServerPlayer(new Level(false), 0, 0, 0);
+            minecraft.f_91074_ = new LocalPlayer(level);
+            ServerPlayer serverPlayer = new ServerPlayer(new Level(false));
             BossHealthOverlay overlay = new BossHealthOverlay();
             WitherBoss far = wither(level, overlay, "Far wither", 40);
             WitherBoss near = wither(level, overlay, "Near wither", 10);
             far.m_6457_(serverPlayer);
             near.m_6457_(serverPlayer);
-            for (int i = 0; i < 3; i++) {
-                minecraft.m_91398_();
-            }
+            ticks(3);
             print(overlay, "both withers seen, 3 ticks");
+            MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(minecraft.f_91074_, far));
+            print(overlay, "player attacks the far wither");
+            ticks(Config.combatPriorityTicks() + 1);
+            print(overlay, "combat window over");
             near.m_6452_(serverPlayer);
             print(overlay, "near wither no longer seen");
             minecraft.f_91073_ = null;
@@ -47,7 +52,12 @@ public class Example {
             print(overlay, "level unloaded, 1 tick");
         }
 
-        /** A wither in the level, its bar in the overlay. */
+        public static void ticks(int count) {
+            for (int i = 0; i < count; i++) {
+                Minecraft.m_91087_().m_91398_();
+            }
+        }
+
         public static WitherBoss wither(ClientLevel level, BossHealthOverlay overlay, String name, double x) {
             UUID barId = UUID.randomUUID();
             WitherBoss wither = new WitherBoss(level, x, 0, 0, new ServerBossEvent(barId, name));

@@ -1,4 +1,4 @@
-// Stand-in for the game's mod loader: the real Mixin library applies the mixins as classes load, then the mod is constructed.
+// Stand-in for the mod loader: the real Mixin applies the mixins as classes load; then the mod is constructed.
 package standin;
 
 import java.io.IOException;

@@ -8,9 +8,8 @@ public class FriendlyByteBuf {
     private final ByteBuffer buffer = ByteBuffer.allocate(256);
     private int readerIndex;
 
-    public FriendlyByteBuf m_130077_(UUID id) {
+    public void m_130077_(UUID id) {
         buffer.putLong(id.getMostSignificantBits()).putLong(id.getLeastSignificantBits());
-        return this;
     }
 
     public UUID m_130259_() {
@@ -19,9 +18,8 @@ public class FriendlyByteBuf {
         return id;
     }
 
-    public FriendlyByteBuf writeBoolean(boolean value) {
+    public void writeBoolean(boolean value) {
         buffer.put((byte) (value ? 1 : 0));
-        return this;
     }
 
     public boolean readBoolean() {

@@ -3,10 +3,6 @@ package net.minecraftforge.common;
 
 public class ForgeConfigSpec {
     public static class Builder {
-        public Builder comment(String comment) {
-            return this;
-        }
-
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
             return new IntValue(defaultValue);
         }

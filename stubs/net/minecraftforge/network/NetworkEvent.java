@@ -3,14 +3,11 @@ package net.minecraftforge.network;
 
 public class NetworkEvent {
     public static class Context {
-        private boolean packetHandled;
-
         public void enqueueWork(Runnable work) {
             work.run();
         }
 
         public void setPacketHandled(boolean handled) {
-            packetHandled = handled;
         }
     }
 }

@@ -5,7 +5,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player {
-    public ServerPlayer(Level level, double x, double y, double z) {
-        super(level, x, y, z);
+    public ServerPlayer(Level level) {
+        super(level);
     }
 }

@@ -4,6 +4,7 @@ package net.minecraftforge.network.simple;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -12,23 +13,20 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
-    private final Map<Class<?>, Message<?>> messages = new HashMap<>();
-
-    public <MSG> void registerMessage(int index, Class<MSG> type, BiConsumer<MSG, FriendlyByteBuf> encoder,
-            Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler) {
-        messages.put(type, new Message<>(encoder, decoder, handler));
-    }
+    private final Map<Class<?>, Consumer<Object>> messages = new HashMap<>();
 
     @SuppressWarnings("unchecked")
-    public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
-        Message<MSG> registered = (Message<MSG>) messages.get(message.getClass());
-        FriendlyByteBuf buffer = new FriendlyByteBuf();
-        registered.encoder().accept(message, buffer);
-        NetworkEvent.Context context = new NetworkEvent.Context();
-        registered.handler().accept(registered.decoder().apply(buffer), () -> context);
+    public <MSG> void registerMessage(int index, Class<MSG> type, BiConsumer<MSG, FriendlyByteBuf> encoder,
+            Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler) {
+        messages.put(type, message -> {
+            FriendlyByteBuf buffer = new FriendlyByteBuf();
+            encoder.accept((MSG) message, buffer);
+            NetworkEvent.Context context = new NetworkEvent.Context();
+            handler.accept(decoder.apply(buffer), () -> context);
+        });
     }
 
-    private record Message<MSG>(BiConsumer<MSG, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, MSG> decoder,
-            BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler) {
+    public void send(PacketDistributor.PacketTarget target, Object message) {
+        messages.get(message.getClass()).accept(message);
     }
 }

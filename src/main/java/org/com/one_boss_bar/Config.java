@@ -8,8 +8,8 @@ import net.minecraftforge.common.ForgeConfigSpec;
 public final class Config {
     private static final ForgeConfigSpec.Builder BUILDER = new ForgeConfigSpec.Builder();
 
+    /** Client ticks a boss bar keeps priority after the player fights its boss. */
     private static final ForgeConfigSpec.IntValue COMBAT_PRIORITY_TICKS = BUILDER
-            .comment("Client ticks a boss bar keeps priority after the player fights its boss")
             .defineInRange("combatPriorityTicks", 100, 0, Integer.MAX_VALUE);
 
     public static final ForgeConfigSpec SPEC = BUILDER.build();

@@ -5,7 +5,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
-    protected Player(Level level, double x, double y, double z) {
-        super(level, x, y, z);
+    protected Player(Level level) {
+        super(level, 0, 0, 0);
     }
 }
