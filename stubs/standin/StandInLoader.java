@@ -44,7 +44,11 @@ public class StandInLoader extends MixinServiceAbstract implements IClassProvide
         ByteBuddyAgent.install().addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                return name == null ? null : transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                if (name == null) {
+                    return null;
+                }
+                String dotted = name.replace('/', '.');
+                return transformer.transformClassBytes(dotted, dotted, bytes);
             }
         });
         Class.forName("org.com.one_boss_bar.One_boss_bar", true, loader()).getConstructor().newInstance();
