@@ -212,10 +212,8 @@ public final class BossBarSelectionManager {
     }
 
     private static void pruneAssociations() {
-        Minecraft minecraft = Minecraft.m_91087_();
-        if (minecraft.f_91073_ == null) {
+        if (Minecraft.m_91087_().f_91073_ == null) {
             reset();
-            return;
         }
     }
 
