@@ -4,6 +4,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
 
+import org.com.one_boss_bar.One_boss_bar;
+
 public final class NetworkHandler {
     private static final String PROTOCOL_VERSION = "1";
     /**
@@ -11,7 +13,7 @@ public final class NetworkHandler {
      * bump it whenever the packet layout changes.
      */
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("one_boss_bar", "main"),
+            new ResourceLocation(One_boss_bar.MODID, "main"),
             () -> PROTOCOL_VERSION,
             version -> PROTOCOL_VERSION.equals(version),
             version -> PROTOCOL_VERSION.equals(version)
